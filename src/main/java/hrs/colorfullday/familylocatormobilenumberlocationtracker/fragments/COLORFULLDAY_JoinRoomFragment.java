@@ -119,7 +119,7 @@ public class COLORFULLDAY_JoinRoomFragment extends Fragment {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdClosed() {
-                            myRef1.child("RoomsList").addValueEventListener(new ValueEventListener() {
+                            myRef1.child("RoomsList").addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                                     if(snapshot.hasChild(roomid.getText().toString())){
@@ -147,7 +147,7 @@ public class COLORFULLDAY_JoinRoomFragment extends Fragment {
                     });
                     interstitialAd.show();
                 }else {
-                    myRef1.child("RoomsList").addValueEventListener(new ValueEventListener() {
+                    myRef1.child("RoomsList").addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
                             if(snapshot.hasChild(roomid.getText().toString())){
