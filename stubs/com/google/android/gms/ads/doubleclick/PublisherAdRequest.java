@@ -1,0 +1,10 @@
+// Ads stand-in: a banner request, sent nowhere.
+package com.google.android.gms.ads.doubleclick;
+
+public class PublisherAdRequest {
+    public static class Builder {
+        public Builder addTestDevice(String deviceId) { return this; }
+
+        public PublisherAdRequest build() { return new PublisherAdRequest(); }
+    }
+}
