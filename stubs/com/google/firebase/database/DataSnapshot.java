@@ -1,4 +1,4 @@
-// Firebase stand-in: one node of the in-process database tree as it was read.
+// Firebase stand-in: one node of the in-process database tree.
 package com.google.firebase.database;
 
 import java.util.ArrayList;

@@ -60,9 +60,7 @@ public class COLORFULLDAY_MainActivity extends FragmentActivity implements OnMap
 
         read(myRef.child("Rooms").child(auth.getUid()), true, snapshot -> {
             myRooms.clear();
-            for (DataSnapshot room : snapshot.getChildren()) {
-                myRooms.add(room);
-            }
+            snapshot.getChildren().forEach(myRooms::add);
             rooms.notifyDataSetChanged();
         });
 

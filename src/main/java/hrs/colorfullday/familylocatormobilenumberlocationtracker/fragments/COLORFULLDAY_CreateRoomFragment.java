@@ -81,6 +81,7 @@ public class COLORFULLDAY_CreateRoomFragment extends Fragment {
                 myRef.child("Rooms").child(auth.getUid()).push().setValue(hashMap).addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(@NonNull Task<Void> task) {
+                        if (!task.isSuccessful()) { dialog.dismiss(); return; }
                         myRef.child("RoomsList").child(roomId).setValue(auth.getUid());
                         dialog.dismiss();
                         getActivity().onBackPressed();
@@ -116,7 +117,7 @@ public class COLORFULLDAY_CreateRoomFragment extends Fragment {
         if (randomInt - 1 == -1) {
             return randomInt;
         } else {
-            return randomInt - 1;
+            return randomInt;
         }
     }
 }

@@ -122,7 +122,7 @@ public class COLORFULLDAY_JoinRoomFragment extends Fragment {
                             myRef1.child("RoomsList").addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
-                                    if(snapshot.hasChild(roomid.getText().toString())){
+                                    if(roomid.getText().toString().matches("\\w+") && snapshot.hasChild(roomid.getText().toString())){
                                         Log.e("JOIN",snapshot.child(roomid.getText().toString()).getValue().toString());
                                         Log.e("JoinFrag","JoinFrag");
 
@@ -150,7 +150,7 @@ public class COLORFULLDAY_JoinRoomFragment extends Fragment {
                     myRef1.child("RoomsList").addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
-                            if(snapshot.hasChild(roomid.getText().toString())){
+                            if(roomid.getText().toString().matches("\\w+") && snapshot.hasChild(roomid.getText().toString())){
                                 Log.e("JOIN",snapshot.child(roomid.getText().toString()).getValue().toString());
                                 Log.e("JoinFrag","JoinFrag");
 
