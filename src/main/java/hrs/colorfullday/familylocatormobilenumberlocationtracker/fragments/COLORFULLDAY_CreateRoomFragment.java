@@ -50,7 +50,7 @@ public class COLORFULLDAY_CreateRoomFragment extends Fragment {
         dialog = new Dialog(getContext() , R.style.MaterialDialogSheet);
         dialog.setContentView(R.layout.colorfullday_dialog_loading);
         dialog.setCancelable(false);
-        LinearLayout layout = (LinearLayout)dialog.findViewById(R.id.layout);
+        LinearLayout layout = dialog.findViewById(R.id.layout);
 
         FrameLayout.LayoutParams params=new FrameLayout.LayoutParams(
                 824 * getResources().getDisplayMetrics().widthPixels / 1080 ,
@@ -59,7 +59,7 @@ public class COLORFULLDAY_CreateRoomFragment extends Fragment {
         params.gravity=Gravity.CENTER;
         layout.setLayoutParams(params);
 
-        ImageView gif=(ImageView)dialog.findViewById(R.id.gif);
+        ImageView gif=dialog.findViewById(R.id.gif);
         Glide.with(this).asGif().load(R.drawable.loading).into(gif);
     }
 
@@ -91,7 +91,7 @@ public class COLORFULLDAY_CreateRoomFragment extends Fragment {
         });
 
 
-        ((ImageView)view.findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().onBackPressed();

@@ -71,7 +71,7 @@ public class COLORFULLDAY_JoinRoomFragment extends Fragment {
         dialog = new Dialog(getContext() , R.style.MaterialDialogSheet);
         dialog.setContentView(R.layout.colorfullday_dialog_loading);
         dialog.setCancelable(false);
-        LinearLayout layout = (LinearLayout)dialog.findViewById(R.id.layout);
+        LinearLayout layout = dialog.findViewById(R.id.layout);
 
         FrameLayout.LayoutParams params=new FrameLayout.LayoutParams(
                 824 * getResources().getDisplayMetrics().widthPixels / 1080 ,
@@ -80,7 +80,7 @@ public class COLORFULLDAY_JoinRoomFragment extends Fragment {
         params.gravity=Gravity.CENTER;
         layout.setLayoutParams(params);
 
-        ImageView gif=(ImageView)dialog.findViewById(R.id.gif);
+        ImageView gif=dialog.findViewById(R.id.gif);
         Glide.with(this).asGif().load(R.drawable.loading).into(gif);
     }
 
@@ -90,7 +90,7 @@ public class COLORFULLDAY_JoinRoomFragment extends Fragment {
 
         loadInterstitial();
         MobileAds.initialize(getActivity());
-        Button btn = (Button) view.findViewById(R.id.btn);
+        Button btn = view.findViewById(R.id.btn);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -98,7 +98,7 @@ public class COLORFULLDAY_JoinRoomFragment extends Fragment {
             }
         });
         MobileAds.initialize(getActivity());
-        adContainerView = (FrameLayout) view.findViewById(R.id.ad_view_container);
+        adContainerView = view.findViewById(R.id.ad_view_container);
         adContainerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -176,7 +176,7 @@ public class COLORFULLDAY_JoinRoomFragment extends Fragment {
             }
         });
 
-        ((ImageView)view.findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().onBackPressed();
