@@ -49,8 +49,8 @@ public class COLORFULLDAY_JoinRoomFragment extends Fragment {
     FirebaseAuth auth;
     Dialog dialog;
     ProgressDialog progressDialog;
-    FirebaseDatabase database1 = FirebaseDatabase.getInstance();
-    DatabaseReference myRef1 = database1.getReference();
+    FirebaseDatabase database = FirebaseDatabase.getInstance();
+    DatabaseReference myRef = database.getReference();
     RecyclerView recyclerView;
     ArrayList<String> myList = new ArrayList<>();
     EditText roomid;
@@ -119,15 +119,15 @@ public class COLORFULLDAY_JoinRoomFragment extends Fragment {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdClosed() {
-                            myRef1.child("RoomsList").addListenerForSingleValueEvent(new ValueEventListener() {
+                            myRef.child("RoomsList").addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                                     if(roomid.getText().toString().matches("\\w+") && snapshot.hasChild(roomid.getText().toString())){
                                         Log.e("JOIN",snapshot.child(roomid.getText().toString()).getValue().toString());
                                         Log.e("JoinFrag","JoinFrag");
 
-                                        myRef1.child("COLORFULLDAY_MyJoinRoomsFragment").child(auth.getUid()).child(roomid.getText().toString()).child(roomid.getText().toString()).setValue(snapshot.child(roomid.getText().toString()).getValue().toString());
-                                        myRef1.child("RoomDetails").child(snapshot.child(roomid.getText().toString()).getValue().toString()).child(roomid.getText().toString()).child(auth.getUid()).setValue(auth.getUid());
+                                        myRef.child("COLORFULLDAY_MyJoinRoomsFragment").child(auth.getUid()).child(roomid.getText().toString()).child(roomid.getText().toString()).setValue(snapshot.child(roomid.getText().toString()).getValue().toString());
+                                        myRef.child("RoomDetails").child(snapshot.child(roomid.getText().toString()).getValue().toString()).child(roomid.getText().toString()).child(auth.getUid()).setValue(auth.getUid());
 
                                         getActivity().onBackPressed();
                                     }
@@ -147,15 +147,15 @@ public class COLORFULLDAY_JoinRoomFragment extends Fragment {
                     });
                     interstitialAd.show();
                 }else {
-                    myRef1.child("RoomsList").addListenerForSingleValueEvent(new ValueEventListener() {
+                    myRef.child("RoomsList").addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
                             if(roomid.getText().toString().matches("\\w+") && snapshot.hasChild(roomid.getText().toString())){
                                 Log.e("JOIN",snapshot.child(roomid.getText().toString()).getValue().toString());
                                 Log.e("JoinFrag","JoinFrag");
 
-                                myRef1.child("COLORFULLDAY_MyJoinRoomsFragment").child(auth.getUid()).child(roomid.getText().toString()).child(roomid.getText().toString()).setValue(snapshot.child(roomid.getText().toString()).getValue().toString());
-                                myRef1.child("RoomDetails").child(snapshot.child(roomid.getText().toString()).getValue().toString()).child(roomid.getText().toString()).child(auth.getUid()).setValue(auth.getUid());
+                                myRef.child("COLORFULLDAY_MyJoinRoomsFragment").child(auth.getUid()).child(roomid.getText().toString()).child(roomid.getText().toString()).setValue(snapshot.child(roomid.getText().toString()).getValue().toString());
+                                myRef.child("RoomDetails").child(snapshot.child(roomid.getText().toString()).getValue().toString()).child(roomid.getText().toString()).child(auth.getUid()).setValue(auth.getUid());
 
                                 getActivity().onBackPressed();
                             }
