@@ -28,7 +28,6 @@ import hrs.colorfullday.familylocatormobilenumberlocationtracker.R;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Random;
 
 public class COLORFULLDAY_CreateRoomFragment extends Fragment {
     FirebaseAuth auth;
@@ -103,21 +102,12 @@ public class COLORFULLDAY_CreateRoomFragment extends Fragment {
     public String generateRandomString() {
         StringBuffer randStr = new StringBuffer();
         for (int i = 0; i < RANDOM_STRING_LENGTH; i++) {
-            int number = getRandomNumber();
-            char ch = CHAR_LIST.charAt(number);
-            randStr.append(ch);
+            randStr.append(CHAR_LIST.charAt(getRandomNumber()));
         }
         return randStr.toString();
     }
 
     private int getRandomNumber() {
-        int randomInt = 0;
-        Random randomGenerator = new SecureRandom();
-        randomInt = randomGenerator.nextInt(CHAR_LIST.length());
-        if (randomInt - 1 == -1) {
-            return randomInt;
-        } else {
-            return randomInt;
-        }
+        return new SecureRandom().nextInt(CHAR_LIST.length());
     }
 }
