@@ -39,7 +39,7 @@ public class COLORFULLDAY_MainAdapter extends RecyclerView.Adapter<COLORFULLDAY_
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         holder.username.setText(userModelArrayList.get(position).getName());
 
-        holder.ll1.setOnClickListener(new View.OnClickListener() {
+        holder.row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 LatLng latLng = new LatLng(userModelArrayList.get(position).getLatitude(),userModelArrayList.get(position).getLongitude());
@@ -58,11 +58,11 @@ public class COLORFULLDAY_MainAdapter extends RecyclerView.Adapter<COLORFULLDAY_
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         TextView username;
-        LinearLayout ll1;
+        LinearLayout row;
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
             username = itemView.findViewById(R.id.username);
-            ll1 = itemView.findViewById(R.id.ll1);
+            row = itemView.findViewById(R.id.ll1);
         }
     }
 }
